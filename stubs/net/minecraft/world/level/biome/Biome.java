@@ -1,0 +1,5 @@
+// Stand-in for the game's biome.
+package net.minecraft.world.level.biome;
+
+public record Biome(float getBaseTemperature) {
+}
