@@ -60,7 +60,7 @@ public class ExampleHost {
 		// The game: a server, its level with the curse of vanishing, and a player
 		MinecraftServer server = new MinecraftServer();
 		GameRules rules = new GameRules();
-		rules.put("keepInventory", Boolean.parseBoolean(options.get("keepInventory")));
+		rules.put(GameRules.RULE_KEEPINVENTORY, Boolean.parseBoolean(options.get("keepInventory")));
 		Registry<Enchantment> enchantments = new Registry<>();
 		enchantments.put(Enchantments.VANISHING_CURSE.location(), new Enchantment());
 		ServerPlayer player = new ServerPlayer("Steve", new ServerLevel(server, rules,

@@ -1,10 +1,15 @@
-// Stand-in for the game's rules: boolean rules by name, off unless set.
+// Stand-in for the game's rules: boolean rules by key, off unless set.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
 
-public class GameRules extends HashMap<String, Boolean> {
-	public boolean getBoolean(String name) {
-		return getOrDefault(name, false);
+public class GameRules extends HashMap<GameRules.Key, Boolean> {
+	public static final Key RULE_KEEPINVENTORY = new Key();
+
+	public static class Key {
+	}
+
+	public boolean getBoolean(Key key) {
+		return getOrDefault(key, false);
 	}
 }

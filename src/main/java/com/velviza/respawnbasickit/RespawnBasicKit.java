@@ -276,12 +276,10 @@ public class RespawnBasicKit {
 		return biome.getBaseTemperature() < 0.15F;
 	}
 
-	// Looks up the game rule reflectively; any failure counts as keepInventory being off
+	// Reads the game rule by its key; any failure counts as keepInventory being off
 	private static boolean checkKeepInventory(ServerPlayer player) {
 		try {
-			Object rules = player.level().getGameRules();
-			java.lang.reflect.Method method = rules.getClass().getMethod("getBoolean", String.class);
-			Object result = method.invoke(rules, "keepInventory");
+			Object result = player.level().getGameRules().getBoolean(net.minecraft.world.level.GameRules.RULE_KEEPINVENTORY);
 			// A non-Boolean result counts as keepInventory being off, which means the kit is
 			// granted.
 			if (result instanceof Boolean) {
@@ -289,7 +287,7 @@ public class RespawnBasicKit {
 			}
 			return false;
 		} catch (Throwable t) {
-			RespawnBasicKit.LOGGER.warn("Unable to check keepInventory rule using reflection", t);
+			RespawnBasicKit.LOGGER.warn("Unable to check keepInventory rule", t);
 			return false;
 		}
 	}
