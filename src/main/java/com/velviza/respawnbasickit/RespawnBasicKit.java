@@ -8,6 +8,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
@@ -15,6 +16,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.biome.Biome;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModList;
@@ -62,7 +65,7 @@ public class RespawnBasicKit {
 		RespawnBasicKit.LOGGER.info("Respawn event fired for entity: {}", event.getEntity());
 		// Only server-side players get a kit, and no server means nowhere to schedule the grant.
 		if (event.getEntity() instanceof ServerPlayer player) {
-			net.minecraft.server.MinecraftServer server = player.level().getServer();
+			MinecraftServer server = player.level().getServer();
 			if (server == null) {
 				RespawnBasicKit.LOGGER.warn("Server is null, cannot grant kit");
 				return;
@@ -96,7 +99,7 @@ public class RespawnBasicKit {
 		// Runs inside the deferred task, so this reads the biome at the player's position after
 		// respawning.
 		boolean isCold = isPlayerInColdBiome(player);
-		boolean tanLoaded = net.neoforged.fml.ModList.get().isLoaded("toughasnails");
+		boolean tanLoaded = ModList.get().isLoaded("toughasnails");
 		// Each wool piece falls back to iron on its own, so a partial wool set still gets a full
 		// set of four.
 		if (isCold && tanLoaded) {
@@ -166,7 +169,7 @@ public class RespawnBasicKit {
 		addIfSlotEmpty(player, 6, new ItemStack(Items.BREAD, 3));
 		addIfSlotEmpty(player, 7, new ItemStack(Items.TORCH, 3));
 		addIfSlotEmpty(player, 8, new ItemStack(Items.ARROW, 24));
-		if (net.neoforged.fml.ModList.get().isLoaded("toughasnails")) {
+		if (ModList.get().isLoaded("toughasnails")) {
 			addOptionalItemIfSlotEmpty(player, 10,
 					"toughasnails:leather_water_canteen",
 					"Tough As Nails water canteen item was not found; skipping canteen.");
@@ -269,8 +272,8 @@ public class RespawnBasicKit {
 	}
 
 	private static boolean isPlayerInColdBiome(ServerPlayer player) {
-		net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> biomeHolder = player.level().getBiome(player.blockPosition());
-		net.minecraft.world.level.biome.Biome biome = biomeHolder.value();
+		Holder<Biome> biomeHolder = player.level().getBiome(player.blockPosition());
+		Biome biome = biomeHolder.value();
 		// Uses the biome's base temperature, so altitude and other positional cooling are not
 		// considered.
 		return biome.getBaseTemperature() < 0.15F;
@@ -279,7 +282,7 @@ public class RespawnBasicKit {
 	// Reads the game rule by its key; any failure counts as keepInventory being off
 	private static boolean checkKeepInventory(ServerPlayer player) {
 		try {
-			Object result = player.level().getGameRules().getBoolean(net.minecraft.world.level.GameRules.RULE_KEEPINVENTORY);
+			Object result = player.level().getGameRules().getBoolean(GameRules.RULE_KEEPINVENTORY);
 			// A non-Boolean result counts as keepInventory being off, which means the kit is
 			// granted.
 			if (result instanceof Boolean) {
