@@ -282,13 +282,7 @@ public class RespawnBasicKit {
 	// Reads the game rule by its key; any failure counts as keepInventory being off
 	private static boolean checkKeepInventory(ServerPlayer player) {
 		try {
-			Object result = player.level().getGameRules().getBoolean(GameRules.RULE_KEEPINVENTORY);
-			// A non-Boolean result counts as keepInventory being off, which means the kit is
-			// granted.
-			if (result instanceof Boolean) {
-				return (Boolean) result;
-			}
-			return false;
+			return player.level().getGameRules().getBoolean(GameRules.RULE_KEEPINVENTORY);
 		} catch (Throwable t) {
 			RespawnBasicKit.LOGGER.warn("Unable to check keepInventory rule", t);
 			return false;
