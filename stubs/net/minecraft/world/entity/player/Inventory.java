@@ -25,9 +25,11 @@ public class Inventory {
 
 	// Into the first empty slot
 	public void add(ItemStack stack) {
-		int slot = Arrays.asList(items).indexOf(ItemStack.EMPTY);
-		if (slot >= 0) {
-			items[slot] = stack;
+		for (int slot = 0; slot < items.length; slot++) {
+			if (items[slot].isEmpty()) {
+				items[slot] = stack;
+				return;
+			}
 		}
 	}
 }
